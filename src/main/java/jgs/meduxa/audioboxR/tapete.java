@@ -633,7 +633,7 @@ if (_result) {
 main._permis_record = true;
 }else {
 main._permis_record = false;
-Common.MsgboxAsync(BA.ObjectToCharSequence(textes._message(mostCurrent.activityBA,(int) (2))),BA.ObjectToCharSequence("AudioBOX"),processBA);
+Common.MsgboxAsync(BA.ObjectToCharSequence(textes._getmessage(mostCurrent.activityBA,(int) (2))),BA.ObjectToCharSequence("AudioBOX"),processBA);
 };
 };
 return "";
@@ -781,7 +781,7 @@ if (true) break;
 case 21:
 //C
 this.state = 22;
-Common.InputListAsync(_llista,BA.ObjectToCharSequence(textes._tag(tapete.mostCurrent.activityBA,(int) (26))),(int) (-1),processBA,true);
+Common.InputListAsync(_llista,BA.ObjectToCharSequence(textes._getlabel(tapete.mostCurrent.activityBA,(int) (26))),(int) (-1),processBA,true);
 Common.WaitFor("inputlist_result", processBA, this, null);
 this.state = 38;
 return;
@@ -891,9 +891,9 @@ int limit3;
 public static void  _inputlist_result(int _index) throws Exception{
 }
 public static String  _updatetexts() throws Exception{
-mostCurrent._labelo1.setText(BA.ObjectToCharSequence(textes._tag(mostCurrent.activityBA,(int) (43))));
-mostCurrent._labelo2.setText(BA.ObjectToCharSequence(textes._tag(mostCurrent.activityBA,(int) (45))));
-mostCurrent._labelo6.setText(BA.ObjectToCharSequence(textes._tag(mostCurrent.activityBA,(int) (46))));
+mostCurrent._labelo1.setText(BA.ObjectToCharSequence(textes._getlabel(mostCurrent.activityBA,(int) (43))));
+mostCurrent._labelo2.setText(BA.ObjectToCharSequence(textes._getlabel(mostCurrent.activityBA,(int) (45))));
+mostCurrent._labelo6.setText(BA.ObjectToCharSequence(textes._getlabel(mostCurrent.activityBA,(int) (46))));
 return "";
 }
 public static String  _fixwavheader(String _filename) throws Exception{
@@ -1202,7 +1202,7 @@ this.state = 12;
 case 12:
 //C
 this.state = 13;
-Common.MsgboxAsync(BA.ObjectToCharSequence(textes._tag(tapete.mostCurrent.activityBA,(int) (49))),BA.ObjectToCharSequence("MdxAB"),processBA);
+Common.MsgboxAsync(BA.ObjectToCharSequence(textes._getlabel(tapete.mostCurrent.activityBA,(int) (49))),BA.ObjectToCharSequence("MdxAB"),processBA);
 return;
 
 case 13:
@@ -1394,7 +1394,7 @@ this.state = 1;
 _imago = new ImageViewWrapper();
 _imago = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView)(Common.Sender(tapete.mostCurrent.activityBA)));
 _borrat = BA.ObjectToString(_imago.getTag());
-Common.Msgbox2Async(BA.ObjectToCharSequence(textes._message(tapete.mostCurrent.activityBA,(int) (1))),BA.ObjectToCharSequence(_borrat),textes._tag(tapete.mostCurrent.activityBA,(int) (20)),"",textes._tag(tapete.mostCurrent.activityBA,(int) (21)),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null)),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(textes._getmessage(tapete.mostCurrent.activityBA,(int) (1))),BA.ObjectToCharSequence(_borrat),textes._getlabel(tapete.mostCurrent.activityBA,(int) (20)),"",textes._getlabel(tapete.mostCurrent.activityBA,(int) (21)),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null)),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 5;
 return;
@@ -1572,7 +1572,7 @@ if (true) break;
 case 4:
 //C
 this.state = 5;
-Common.InputListAsync(_llista,BA.ObjectToCharSequence(textes._tag(tapete.mostCurrent.activityBA,(int) (26))),(int) (-1),processBA,true);
+Common.InputListAsync(_llista,BA.ObjectToCharSequence(textes._getlabel(tapete.mostCurrent.activityBA,(int) (26))),(int) (-1),processBA,true);
 Common.WaitFor("inputlist_result", processBA, this, null);
 this.state = 11;
 return;
@@ -1720,7 +1720,7 @@ mostCurrent._istoprec.setBitmap((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"
 mostCurrent._temps1.setColor(Colors.Red);
 mostCurrent._temps1.setTextColor(Colors.White);
  }else {
-Common.ToastMessageShow(BA.ObjectToCharSequence(textes._tag(mostCurrent.activityBA,(int) (63))),true);
+Common.ToastMessageShow(BA.ObjectToCharSequence(textes._getlabel(mostCurrent.activityBA,(int) (63))),true);
  };
  } 
        catch (Exception e24) {
@@ -1800,7 +1800,7 @@ _data.Add((Object)("Name="+_name));
 _data.Add((Object)("File="+_filename));
 _data.Add((Object)("Dur="+mostCurrent._temps1.getText()));
 _data.Add((Object)("Filter=N"));
-_datfile = funcions._removeextension(mostCurrent.activityBA,_filename)+".dat";
+_datfile = funcions._removefileextension(mostCurrent.activityBA,_filename)+".dat";
 if (File.Exists(main._audiodir,_datfile)) { 
 File.Delete(main._audiodir,_datfile);
  };
