@@ -187,8 +187,9 @@ maquines._process_globals();
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 if (_firsttime) { 
-funcions._loadsettings(mostCurrent.activityBA);
+//loading the addresses first makes the config folder that both files live in
 funcions._loadaddresses(mostCurrent.activityBA);
+funcions._loadsettings(mostCurrent.activityBA);
 //the recordings (.wav and .dat) live in their own folder
 _audiodir = File.getDirInternal()+"/audio";
 File.MakeDir(File.getDirInternal(),"audio");
