@@ -1,4 +1,4 @@
-// Replacement for the B4A library class customlistview (xCustomListView): item panels stacked in a ScrollView.
+// Replacement for the B4A runtime class customlistview: item panels stacked in a ScrollView.
 package b4a.example3;
 
 import android.view.View;
@@ -51,8 +51,6 @@ public class customlistview {
 	public float _getdividersize() { return Common.DipToCurrent(2); }
 	public int _getsize() { return items.size(); }
 	public _clvitem _getrawlistitem(int i) { return items.get(i); }
-	public B4XViewWrapper _getpanel(int i) { return items.get(i).Panel; }
-	public Object _getvalue(int i) { return items.get(i).Value; }
 
 	public void _add(B4XViewWrapper pnl, Object value) {
 		View p = (View) pnl.getObject();
@@ -66,11 +64,6 @@ public class customlistview {
 		items.add(it);
 		if (ba != null && ba.subExists(eventName + "_itemclick"))
 			p.setOnClickListener(x -> ba.raiseEventFromUI(this, eventName + "_itemclick", items.indexOf(it), it.Value));
-		relayout();
-	}
-
-	public void _removeat(int i) {
-		inner.removeView((View) items.remove(i).Panel.getObject());
 		relayout();
 	}
 

@@ -1,4 +1,4 @@
-// Replacement for the B4A library class b4ximageview (B4XImageView): an ImageView filling a base panel.
+// Replacement for the B4A runtime class b4ximageview: an ImageView filling a base panel.
 package jgs.meduxa.audioboxR;
 
 import android.view.ViewGroup;

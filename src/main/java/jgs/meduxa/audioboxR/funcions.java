@@ -54,11 +54,11 @@ String _ss = "";
 _txt = "00:00:00";
 if (_sec>=0) { 
 _h = (long) (_sec/(double)3600);
+_m = (long) ((_sec-(_h*60*60))/(double)60);
+_s = (long) (_sec-(_h*60*60)-(60*_m));
 if (_h>23) { 
 // Only one day is taken off, so the hour wraps just for values under 48 hours.
 _h = (long) (_h-24);};
-_m = (long) ((_sec-(_h*60*60))/(double)60);
-_s = (long) (_sec-(_h*60*60)-(60*_m));
 _hh = BA.NumberToString(_h);
 _mm = BA.NumberToString(_m);
 _ss = BA.NumberToString(_s);

@@ -1416,7 +1416,7 @@ case 3:
 //C
 this.state = 4;
 File.Delete(main._audiodir,_borrat+".wav");
-File.Delete(main._audiodir,_borrat+".dat");
+File.Delete(main._audiodir,_borrat.replace(" ","_")+".dat");
 tapete._refreshrecordings();
 if (true) break;
 
