@@ -49,13 +49,18 @@ public class AudioBox {
 
     public synchronized void start() throws Exception {
         folder.mkdirs();
-        control = http(port, "/dades", "CTL", false);
-        control.createContext("/upload", ex -> handle(ex, "/upload", "CTL", false));
-        audio = http(port + 1, "/dadesaudio", "AUD", true);
-        control.start();
-        audio.start();
-        ftp = ftpServer();
-        ftp.start();
+        try { // all or nothing: a port in use leaves no server behind
+            control = http(port, "/dades", "CTL", false);
+            control.createContext("/upload", ex -> handle(ex, "/upload", "CTL", false));
+            audio = http(port + 1, "/dadesaudio", "AUD", true);
+            control.start();
+            audio.start();
+            ftp = ftpServer();
+            ftp.start();
+        } catch (Exception e) {
+            stop();
+            throw e;
+        }
     }
 
     public synchronized void stop() {
@@ -124,7 +129,7 @@ public class AudioBox {
             commands.add(aud ? "AUD:" + cmd : cmd);
             String token = token();
             send(ex, 200, "|" + checksum(token) + "|" + token + "|" + cmd + "|" + value);
-        } catch (RuntimeException e) {
+        } catch (Throwable e) {
             send(ex, 500, String.valueOf(e));
         }
     }
@@ -159,13 +164,12 @@ public class AudioBox {
         return sb.toString();
     }
 
-    /** The app's own rule, funcions._checksum. */
+    /** The app's rule (funcions._checksum): character codes of the trimmed, upper-cased text, weighted 12 * position. */
     public static long checksum(String s) {
-        try {
-            return jgs.meduxa.audioboxR.funcions._checksum(null, s);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        String d = s.trim().toUpperCase();
+        long t = 0;
+        for (int k = 0; k < d.length(); k++) t += (k + 1) * 12L * d.charAt(k);
+        return t;
     }
 
     public static void main(String[] args) throws Exception {

@@ -13,11 +13,11 @@ public class AudioStreamer {
     private int sampleRate, channels, bytesPerSample;
     private volatile AudioRecord record;
 
-    public void Initialize(BA ba, String eventName, int sampleRate, boolean stereo, int bitDepth, int volumeChannel) {
+    public void Initialize(BA ba, String eventName, int sampleRate, boolean mono, int bitDepth, int volumeChannel) {
         this.ba = ba;
         this.event = eventName.toLowerCase(BA.cul) + "_recordbuffer";
         this.sampleRate = sampleRate;
-        this.channels = stereo ? 2 : 1;
+        this.channels = mono ? 1 : 2;
         this.bytesPerSample = bitDepth == 16 ? 2 : 1;
     }
 
