@@ -8,7 +8,10 @@ import java.util.Locale;
 public class DateTime {
     private static String dateFormat = "MM/dd/yyyy", timeFormat = "HH:mm:ss";
 
-    public static long getNow() { return System.currentTimeMillis(); }
+    /** Wall-clock time taken once, then moved on by the system clock (which a host such as Robolectric may drive). */
+    private static final long boot = System.currentTimeMillis() - android.os.SystemClock.elapsedRealtime();
+
+    public static long getNow() { return boot + android.os.SystemClock.elapsedRealtime(); }
 
     public static void setDateFormat(String format) { dateFormat = format; }
 

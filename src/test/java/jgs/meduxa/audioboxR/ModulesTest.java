@@ -152,8 +152,8 @@ public class ModulesTest {
 	@Test
 	public void bottomFillerTakesTheGapBelowTheLastItem() throws Exception {
 		customlistview clv = list(300, 200);
-		B4XViewWrapper f = clv._getpanel(2);
-		assertEquals("300x290 ", f.getWidth() + "x" + f.getHeight() + " " + clv._getvalue(2));
+		B4XViewWrapper f = clv._getrawlistitem(2).Panel;
+		assertEquals("300x290 ", f.getWidth() + "x" + f.getHeight() + " " + clv._getrawlistitem(2).Value);
 		assertEquals(0xff123456, ((ColorDrawable) ((View) f.getObject()).getBackground()).getColor());
 		assertEquals(300 + 4 + 200 + 4 + 290, clv._sv.getScrollViewContentHeight());
 		clv = list(500, 400);

@@ -60,7 +60,7 @@ public class RecordingsTest {
 
 	private static View row(tapete t, String name) {
 		for (int i = 0; i < t._listview1._getsize(); i++) {
-			View p = (View) t._listview1._getpanel(i).getObject();
+			View p = (View) t._listview1._getrawlistitem(i).Panel.getObject();
 			if (((TextView) v(p, "lc1")).getText().toString().equals(name)) return p;
 		}
 		throw new AssertionError("no row " + name);
