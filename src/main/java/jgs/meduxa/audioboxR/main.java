@@ -193,6 +193,8 @@ funcions._loadsettings(mostCurrent.activityBA);
 //the recordings (.wav and .dat) live in their own folder
 _audiodir = File.getDirInternal()+"/audio";
 File.MakeDir(File.getDirInternal(),"audio");
+//envios must be running before tapete calls it on its first resume
+Common.StartService(processBA,(Object)(envios.getObject()));
  };
 mostCurrent._activity.LoadLayout("intro",mostCurrent.activityBA);
 mostCurrent._button1.setText(BA.ObjectToCharSequence(textes._getlabel(mostCurrent.activityBA,(int) (41))));
