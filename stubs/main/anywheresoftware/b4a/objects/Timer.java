@@ -32,11 +32,4 @@ public class Timer {
         this.enabled = enabled;
         if (enabled) BA.handler.postDelayed(tick, interval);
     }
-
-    public long getInterval() { return interval; }
-
-    public void setInterval(long interval) {
-        this.interval = interval;
-        if (enabled) setEnabled(true);
-    }
 }

@@ -61,7 +61,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public void setColor(int c) { getObject().setBackgroundColor(c); }
 	public Object getTag() { return getObject().getTag(); }
 	public void setTag(Object o) { getObject().setTag(o); }
-	public boolean RequestFocus() { return getObject().requestFocus(); }
 
 	public void SetVisibleAnimated(int ms, boolean visible) {
 		if (visible && ms > 0 && !getVisible()) {

@@ -18,12 +18,6 @@ public class JSONParser {
         return l;
     }
 
-    public Map NextObject() throws JSONException {
-        Map m = new Map();
-        m.setObject(toMap(new JSONObject(text)));
-        return m;
-    }
-
     private static java.util.List<Object> toList(JSONArray a) throws JSONException {
         java.util.List<Object> l = new ArrayList<>();
         for (int i = 0; i < a.length(); i++) l.add(convert(a.get(i)));
