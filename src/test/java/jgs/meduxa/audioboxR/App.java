@@ -55,9 +55,9 @@ final class App {
 	}
 
 	/** Launches the manifest's launcher activity, as the launcher does. */
-	static main launch() {
+	static main launch() throws Exception {
 		Intent i = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-		main m = (main) Robolectric.buildActivity(main.class, i).setup().get();
+		main m = (main) Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
 		idle(100);
 		return m;
 	}
