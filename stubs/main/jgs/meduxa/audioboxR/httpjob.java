@@ -16,7 +16,6 @@ import java.nio.charset.StandardCharsets;
 public class httpjob {
     public boolean _success;
     public String _errormessage = "", _jobname = "";
-    public Object _target;
     private BA ba;
     private final Request request = new Request();
     private byte[] response;
@@ -30,7 +29,6 @@ public class httpjob {
     public void _initialize(BA ba, String name, Object target) {
         this.ba = ba;
         _jobname = name;
-        _target = target;
     }
 
     public Request _getrequest() { return request; }
