@@ -50,16 +50,16 @@ public class LayoutsTest {
 	@Test
 	public void tapeteMenuRowsAreAQuarterOfSixTenthsOfTheHeight() {
 		ViewGroup r = load("tapetebase", 480, 800, 1);
-		assertEquals("91,5 384x370;4,4 376x120;4,124 376x120;4,484 376x120;4,246 376x120;10,15 90x90;110,5 256x110;2,2 374x338;0,59 378x165;",
+		assertEquals("91,5 384x370;4,4 376x120;4,124 376x120;4,484 376x120;4,246 376x120;10,15 90x90;110,5 256x110;2,2 374x260;0,59 378x165;",
 				at(r, "panelmenu", "panelo1", "panelo2", "panelo5", "panelo6", "imageviewo6", "labelo1", "listview1", "panel2"));
 	}
 
 	@Test
 	@Config(qualifiers = "xhdpi")
 	public void configRowsStackInPortraitAndSplitInLandscape() {
-		assertEquals("0,0 480x98;0,686 480x98;20,30 38x38;78,10 382x78;385,16 75x66;78,10 307x78;52,40 376x188;",
+		assertEquals("0,0 480x98;0,686 480x98;20,30 38x38;78,10 382x78;355,16 105x66;78,10 277x78;52,40 376x188;",
 				at(load("config", 480, 800, 2), "panel1", "panel8", "imageview1", "label1", "button8", "label8", "panelpass"));
-		assertEquals("0,0 400x120;0,480 400x120;400,600 400x120;20,30 60x60;100,10 280x100;305,16 75x88;",
+		assertEquals("0,0 400x120;0,480 400x120;400,600 400x120;20,30 60x60;100,10 280x100;275,16 105x88;",
 				at(load("config", 800, 480, 2), "panel1", "panel5", "panel6", "imageview1", "label1", "button8"));
 	}
 
@@ -71,7 +71,7 @@ public class LayoutsTest {
 
 	@Test
 	public void maquinesListFillsTheGapBetweenLogoAndButton() {
-		assertEquals("122,6 236x59;152,496 177x59;12,470 354x24;12,70 354x395;2,2 350x391;0,5 378x555;122,378 118x59;240,378 118x59;",
+		assertEquals("122,6 236x59;152,419 177x59;12,393 354x24;12,70 354x318;2,2 350x314;0,5 378x483;122,378 118x59;240,378 118x59;",
 				at(load("maquines", 480, 800, 1), "imageview1", "button1", "panel2", "panel1", "listview1", "panelnew", "buttonn1", "buttonn2"));
 	}
 

@@ -122,6 +122,11 @@ public class ScreensTest {
 	public void addingAMachineFromTheEmptyStartConnectsIt() throws Exception {
 		tapete t = enter();
 		maquines q = open(t, maquines.class);
+		View add = v(q, "button1"), content = q.findViewById(android.R.id.content);
+		int[] at = new int[2], in = new int[2];
+		add.getLocationInWindow(at);
+		content.getLocationInWindow(in);
+		assertTrue(at[1] >= in[1] && at[1] + add.getHeight() <= in[1] + content.getHeight());
 		click(q, "button1");
 		type(q, "editip", "127.0.0.1");
 		type(q, "editport", "8080");
