@@ -611,8 +611,13 @@ public class envios extends Service {
                         _parser.Initialize(_res);
                         _llista = new List();
                         _llista.Initialize();
-                        // the root of the answer is an array
-                        _llista = _parser.NextArray();
+                        // the root of the answer is an array; any other answer gives no result
+                        try {
+                            _llista = _parser.NextArray();
+                        } catch (Exception e) {
+                            envios.processBA.setLastException(e);
+                            state = 8;
+                        }
                         continue;
                     case 4:
                         state = 7;
@@ -624,7 +629,13 @@ public class envios extends Service {
                         state = 7;
                         _m = new Map();
                         _m.Initialize();
-                        _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _llista.Get(0));
+                        try {
+                            _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _llista.Get(0));
+                        } catch (Exception e) {
+                            envios.processBA.setLastException(e);
+                            state = 8;
+                            continue;
+                        }
                         _resultat.Add(_m.Get("ab_publicIP"));
                         _resultat.Add(_m.Get("ab_appport"));
                         _resultat.Add(_m.Get("ab_cloudaccess"));

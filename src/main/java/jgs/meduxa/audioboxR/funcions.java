@@ -262,6 +262,8 @@ _t1.Close();
 // On a read or parse error, fields assigned before the failure keep the file's values, the rest
 // keep their old ones, and the file is not rewritten.
 anywheresoftware.b4a.keywords.Common.LogImpl("225034770","e",0);
+if (_t1.IsInitialized()) { 
+_t1.Close();};
  };
  }else {
 _savesettings(_ba);

@@ -848,7 +848,7 @@ if (true) break;
 case 31:
 //C
 this.state = 32;
-tapete.mostCurrent._audio.Initialize(processBA,"streamer",tapete._samplerate,tapete._isstereo,tapete._bitdepth,(int) (3));
+tapete.mostCurrent._audio.Initialize(processBA,"streamer",tapete._samplerate,Common.Not(tapete._isstereo),tapete._bitdepth,(int) (3));
 if (true) break;
 
 case 32:
@@ -1433,10 +1433,10 @@ if (true) break;
 public static void  _msgbox_result(int _result) throws Exception{
 }
 public static String  _showidleview() throws Exception{
+mostCurrent._imageview1.setBitmap((Bitmap)(Common.Null));
 mostCurrent._imageview1.setBitmap((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"notis2.png").getObject()));
 mostCurrent._labeltitol.setText(BA.ObjectToCharSequence("------"));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("AudioBOX"));
-mostCurrent._imageview1.setBitmap((Bitmap)(Common.Null));
 return "";
 }
 public static String  _labelo1_click() throws Exception{
@@ -1709,7 +1709,7 @@ public static String  _record_click() throws Exception{
 try { if (main._permis_record) { 
 mostCurrent._recordedchunks.Clear();
 mostCurrent._temps1.setText(BA.ObjectToCharSequence("00:00:00"));
-mostCurrent._wavoutput = _startwavefile(main._audiodir,_recordfilename,_samplerate,_isstereo,_bitdepth);
+mostCurrent._wavoutput = _startwavefile(main._audiodir,_recordfilename,_samplerate,Common.Not(_isstereo),_bitdepth);
 _isrecording = true;
 mostCurrent._audio.StartRecording();
 _recordstarttime = DateTime.getNow();

@@ -57,10 +57,10 @@ public class LayoutsTest {
 	@Test
 	@Config(qualifiers = "xhdpi")
 	public void configRowsStackInPortraitAndSplitInLandscape() {
-		assertEquals("0,0 480x98;0,686 480x98;20,30 38x38;78,10 382x78;355,16 105x66;78,10 277x78;52,40 376x188;",
+		assertEquals("0,0 480x98;0,686 480x98;20,30 38x38;78,10 382x78;394,16 66x66;78,10 316x78;52,40 376x188;",
 				at(load("config", 480, 800, 2), "panel1", "panel8", "imageview1", "label1", "button8", "label8", "panelpass"));
-		assertEquals("0,0 400x120;0,480 400x120;400,600 400x120;20,30 60x60;100,10 280x100;275,16 105x88;",
-				at(load("config", 800, 480, 2), "panel1", "panel5", "panel6", "imageview1", "label1", "button8"));
+		assertEquals("0,0 400x120;0,480 400x120;400,0 400x120;400,240 400x120;20,30 60x60;100,10 280x100;292,16 88x88;",
+				at(load("config", 800, 480, 2), "panel1", "panel5", "panel6", "panel8", "imageview1", "label1", "button8"));
 	}
 
 	@Test

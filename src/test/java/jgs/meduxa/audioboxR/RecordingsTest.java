@@ -103,12 +103,12 @@ public class RecordingsTest {
 		byte[] b = Files.readAllBytes(wav.toPath());
 		int n = b.length;
 		ByteBuffer h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-		h.put("RIFF".getBytes()).putInt(n - 8).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-				.putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(n - 44);
+		h.put("RIFF".getBytes()).putInt(n - 8).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 2)
+				.putInt(44100).putInt(176400).putShort((short) 4).putShort((short) 16).put("data".getBytes()).putInt(n - 44);
 		assertArrayEquals(h.array(), Arrays.copyOf(b, 44));
-		assertTrue(n > 44 && n % 2 == 0);
+		assertTrue(n > 44 && n % 4 == 0);
 		for (int i = 44; i < n; i++) assertEquals(7, b[i]);
-		assertEquals(1, rec[0].getChannelCount());
+		assertEquals(2, rec[0].getChannelCount());
 		assertEquals(44100, rec[0].getSampleRate());
 		assertEquals(AudioFormat.ENCODING_PCM_16BIT, rec[0].getAudioFormat());
 

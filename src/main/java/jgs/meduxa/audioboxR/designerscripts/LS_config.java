@@ -60,14 +60,18 @@ views.get("panel7").vw.setWidth((int)(0.5*width));
 views.get("panel8").vw.setLeft((int)(0.5*width)); 
 views.get("panel8").vw.setWidth((int)(0.5*width));
 };
-// Tops chain through all eight rows in both orientations, each starting at the bottom of the row
-// above, so heights must be final before this.
+// Each row starts at the bottom of the row above, so heights must be final before this; in
+// landscape row 6 starts the right column at the top.
 views.get("panel1").vw.setTop(0); 
 views.get("panel2").vw.setTop(views.get("panel1").vw.getTop()+views.get("panel1").vw.getHeight()); 
 views.get("panel3").vw.setTop(views.get("panel2").vw.getTop()+views.get("panel2").vw.getHeight()); 
 views.get("panel4").vw.setTop(views.get("panel3").vw.getTop()+views.get("panel3").vw.getHeight()); 
 views.get("panel5").vw.setTop(views.get("panel4").vw.getTop()+views.get("panel4").vw.getHeight()); 
+if (anywheresoftware.b4a.BA.ObjectToBoolean(String.valueOf(anywheresoftware.b4a.keywords.LayoutBuilder.isPortrait()))) { 
 views.get("panel6").vw.setTop(views.get("panel5").vw.getTop()+views.get("panel5").vw.getHeight()); 
+}else {
+views.get("panel6").vw.setTop(views.get("panel1").vw.getTop()); 
+};
 views.get("panel7").vw.setTop(views.get("panel6").vw.getTop()+views.get("panel6").vw.getHeight()); 
 views.get("panel8").vw.setTop(views.get("panel7").vw.getTop()+views.get("panel7").vw.getHeight()); 
 // Labels leave 5 scaled units above and below inside their row; a 98 row at scale 2 gives 78.
@@ -146,8 +150,8 @@ views.get("imageview8").vw.setWidth(views.get("imageview8").vw.getHeight());
 // button8 sits 10 units in from the right edge of row 8; its left uses its width, so the width is
 // set before the left.
 views.get("button8").vw.setTop((int)((8.0*scale)));
-views.get("button8").vw.setWidth(views.get("button8").vw.getHeight()); 
 views.get("button8").vw.setHeight((int)(views.get("panel8").vw.getHeight()-(16.0*scale)));
+views.get("button8").vw.setWidth(views.get("button8").vw.getHeight()); 
 views.get("button8").vw.setLeft((int)(views.get("panel8").vw.getWidth()-(10.0*scale)-views.get("button8").vw.getWidth())); 
 views.get("label8").vw.setLeft((int)(views.get("imageview8").vw.getLeft()+views.get("imageview8").vw.getWidth()+(10.0*scale)));
 // label8 runs up to button8's left edge with no gap, so button8 must be placed first.
