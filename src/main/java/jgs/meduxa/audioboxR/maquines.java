@@ -304,7 +304,7 @@ public ResumableSub_labelcell_LongClick(jgs.meduxa.audioboxR.maquines parent) {
 this.parent = parent;
 }
 jgs.meduxa.audioboxR.maquines parent;
-LabelWrapper _lala = null;
+LabelWrapper _lbl = null;
 int _index = 0;
 starter._adressa _adre = null;
 int _result = 0;
@@ -320,9 +320,9 @@ return;
 case 0:
 //C
 this.state = 1;
-_lala = new LabelWrapper();
-_lala.setObject((TextView)(Common.Sender(maquines.mostCurrent.activityBA)));
-_index = (int) (BA.ObjectToNumber(_lala.getTag()));
+_lbl = new LabelWrapper();
+_lbl.setObject((TextView)(Common.Sender(maquines.mostCurrent.activityBA)));
+_index = (int) (BA.ObjectToNumber(_lbl.getTag()));
 _adre = (starter._adressa)(starter._addresses.Get(_index));
 Common.Msgbox2Async(BA.ObjectToCharSequence(textes._getlabel(maquines.mostCurrent.activityBA,(int) (27))),BA.ObjectToCharSequence(_adre.Nom),textes._getlabel(maquines.mostCurrent.activityBA,(int) (28)),"",textes._getlabel(maquines.mostCurrent.activityBA,(int) (29)),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null)),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);

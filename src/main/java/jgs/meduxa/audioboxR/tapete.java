@@ -612,9 +612,9 @@ return true;
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-Phone.PhoneWakeState _az = null;
-_az = new Phone.PhoneWakeState();
-_az.ReleaseKeepAlive();
+Phone.PhoneWakeState _p = null;
+_p = new Phone.PhoneWakeState();
+_p.ReleaseKeepAlive();
 if (_userclosed) { 
 Common.StopService(processBA,(Object)(envios.getObject()));};
 mostCurrent._player.Release();
@@ -1119,9 +1119,9 @@ this._reintent = _reintent;
 }
 jgs.meduxa.audioboxR.tapete parent;
 boolean _reintent;
-List _retix = null;
+List _resultat = null;
 int _acc = 0;
-String _loqualo = "";
+String _passchecksum = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1171,14 +1171,14 @@ return;
 case 22:
 //C
 this.state = 7;
-_retix = (List) result[0];
+_resultat = (List) result[0];
 ;
 if (true) break;
 
 case 7:
 //if
 this.state = 16;
-if (_retix.getSize()==3) { 
+if (_resultat.getSize()==3) { 
 this.state = 9;
 }else {
 this.state = 15;
@@ -1187,9 +1187,9 @@ this.state = 15;
 case 9:
 //C
 this.state = 10;
-starter._t_ip = BA.ObjectToString(_retix.Get((int) (0)));
-starter._t_port = (int) (BA.ObjectToNumber(_retix.Get((int) (1))));
-_acc = (int) (BA.ObjectToNumber(_retix.Get((int) (2))));
+starter._t_ip = BA.ObjectToString(_resultat.Get((int) (0)));
+starter._t_port = (int) (BA.ObjectToNumber(_resultat.Get((int) (1))));
+_acc = (int) (BA.ObjectToNumber(_resultat.Get((int) (2))));
 if (true) break;
 
 case 10:
@@ -1227,8 +1227,8 @@ case 17:
 //C
 this.state = 18;
 ;
-_loqualo = BA.NumberToString(funcions._checksum(tapete.mostCurrent.activityBA,starter._t_pass));
-Common.CallSubNew3(processBA,(Object)(envios.getObject()),"Envia","VERIPASS",(Object)(_loqualo));
+_passchecksum = BA.NumberToString(funcions._checksum(tapete.mostCurrent.activityBA,starter._t_pass));
+Common.CallSubNew3(processBA,(Object)(envios.getObject()),"Envia","VERIPASS",(Object)(_passchecksum));
 if (true) break;
 
 case 18:
@@ -1337,13 +1337,13 @@ return "";
 }
 public static String  _imageviewl1_click() throws Exception{
 ImageViewWrapper _imago = null;
-String _borrat = "";
+String _arxiu = "";
 String _uploadname = "";
 _imago = new ImageViewWrapper();
 _imago.setObject((ImageView)(Common.Sender(mostCurrent.activityBA)));
-_borrat = BA.ObjectToString(_imago.getTag())+".wav";
-if (File.Exists(main._audiodir,_borrat)) { 
-_uploadname = _borrat.replace(" ","_");
+_arxiu = BA.ObjectToString(_imago.getTag())+".wav";
+if (File.Exists(main._audiodir,_arxiu)) { 
+_uploadname = _arxiu.replace(" ","_");
 _selectedfile = _uploadname;
 _fip = starter._t_ip;
 _fport = BA.NumberToString(10021);
@@ -1354,7 +1354,7 @@ Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Uploa
 _ftpc.Initialize(processBA,"ftp",_fip,(int) (Double.parseDouble(_fport)),_fuser,_fpass);
 _ftpc.setPassiveMode(true);
 _ftpc.setUseSSL(false);
-_ftpc.UploadFile(processBA,main._audiodir,_borrat,false,_fdir+_uploadname);
+_ftpc.UploadFile(processBA,main._audiodir,_arxiu,false,_fdir+_uploadname);
  };
 return "";
 }
@@ -1452,10 +1452,10 @@ _panelo6_click();
 return "";
 }
 public static String  _lc1_click() throws Exception{
-LabelWrapper _lala = null;
-_lala = new LabelWrapper();
-_lala.setObject((TextView)(Common.Sender(mostCurrent.activityBA)));
-mostCurrent._playat.setText(BA.ObjectToCharSequence(_lala.getTag()));
+LabelWrapper _lbl = null;
+_lbl = new LabelWrapper();
+_lbl.setObject((TextView)(Common.Sender(mostCurrent.activityBA)));
+mostCurrent._playat.setText(BA.ObjectToCharSequence(_lbl.getTag()));
 // play the selected audio
 _play_click();
 return "";
@@ -1490,8 +1490,8 @@ return "";
 public static String  _refreshrecordings() throws Exception{
 List _files = null;
 int _i = 0;
-String _fileName = "";
-String _fileName2 = "";
+String _filename = "";
+String _name = "";
 PanelWrapper _pan = null;
 mostCurrent._listview1._clear();
 try { _files = new List();
@@ -1501,11 +1501,11 @@ final int step4 = 1;
 final int limit4 = (int) (_files.getSize()-1);
 _i = (int) (0) ;
 for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4);_i = ((int)(0 + _i + step4)) ) {
-_fileName = BA.ObjectToString(_files.Get(_i));
-if (_fileName.endsWith("wav")) { 
-_fileName2 = _fileName.replace(".wav","");
+_filename = BA.ObjectToString(_files.Get(_i));
+if (_filename.endsWith("wav")) { 
+_name = _filename.replace(".wav","");
 _pan = new PanelWrapper();
-_pan = _createlistitem(_fileName2,mostCurrent._listview1._asview().getWidth(),_sec);
+_pan = _createlistitem(_name,mostCurrent._listview1._asview().getWidth(),_sec);
 mostCurrent._listview1._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pan.getObject())),(int) (1));
  };
  }

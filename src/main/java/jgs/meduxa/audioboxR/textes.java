@@ -40,11 +40,11 @@ public static String  _getlabel(BA _ba,int _codi) throws Exception{
 // Returns the label for _codi in the language set by starter's p_idioma. A code outside 1 to 63
 // leaves all four strings empty, so the result is "". Many codes have no English or French text,
 // so callers must cope with empty labels in those languages too.
-String _Lcat = "";
+String _cat = "";
 String _es = "";
 String _en = "";
 String _fr = "";
-_Lcat = "";
+_cat = "";
 _es = "";
 _en = "";
 _fr = "";
@@ -52,379 +52,379 @@ _fr = "";
 // but they stay separate codes.
 switch (_codi) {
 case 1: 
-_Lcat = "Idioma";
+_cat = "Idioma";
 _es = "Idioma";
 _en = "Language";
 _fr = "";
  break;
 case 2: 
-_Lcat = "Seleccioni l'idioma";
+_cat = "Seleccioni l'idioma";
 _es = "Seleccione el idioma";
 _en = "";
 _fr = "";
  break;
 case 3: 
-_Lcat = "Entri el Password";
+_cat = "Entri el Password";
 _es = "Entre el Password";
 _en = "";
 _fr = "";
  break;
 case 4: 
-_Lcat = "Entri el seu password ACTUAL";
+_cat = "Entri el seu password ACTUAL";
 _es = "Introduzca su password ACTUAL";
 _en = "";
 _fr = "";
  break;
 case 5: 
-_Lcat = "Assigni password abans de canviar-lo";
+_cat = "Assigni password abans de canviar-lo";
 _es = "Asigne Password obligatorio antes de cambiarlo";
 _en = "";
 _fr = "";
  break;
 case 6: 
-_Lcat = "Canviar Password";
+_cat = "Canviar Password";
 _es = "Cambiar Password";
 _en = "";
 _fr = "";
  break;
 case 7: 
-_Lcat = "Password guardat";
+_cat = "Password guardat";
 _es = "Password guardado";
 _en = "";
 _fr = "";
  break;
 case 8: 
-_Lcat = "Entri el seu nou Password";
+_cat = "Entri el seu nou Password";
 _es = "Introduzca su NUEVO password";
 _en = "";
 _fr = "";
  break;
 case 9: 
-_Lcat = "Password incorrecte";
+_cat = "Password incorrecte";
 _es = "Password incorrecto";
 _en = "";
 _fr = "";
  break;
 case 10: 
-_Lcat = "Password";
+_cat = "Password";
 _es = "Password";
 _en = "Password";
 _fr = "";
  break;
 case 11: 
-_Lcat = "Configuració";
+_cat = "Configuració";
 _es = "Configuración";
 _en = "Setup";
 _fr = "";
  break;
 case 12: 
-_Lcat = "AudioBOX controlats";
+_cat = "AudioBOX controlats";
 _es = "AudioBOX controlados";
 _en = "";
 _fr = "";
  break;
 case 13: 
-_Lcat = "Demanar pasword d'entrada";
+_cat = "Demanar pasword d'entrada";
 _es = "Solicitar Password de entrada";
 _en = "";
 _fr = "";
  break;
 case 14: 
-_Lcat = "Canviar password d'entrada";
+_cat = "Canviar password d'entrada";
 _es = "Cambiar Password de entrada";
 _en = "";
 _fr = "";
  break;
 case 15: 
-_Lcat = "Termes legals";
+_cat = "Termes legals";
 _es = "Terminos legales";
 _en = "";
 _fr = "";
  break;
 case 16: 
-_Lcat = "Ajuda";
+_cat = "Ajuda";
 _es = "Ayuda";
 _en = "Help";
 _fr = "Aide";
  break;
 case 17: 
-_Lcat = "Versió";
+_cat = "Versió";
 _es = "Versión";
 _en = "Version";
 _fr = "";
  break;
 case 18: 
-_Lcat = "Es correcte?";
+_cat = "Es correcte?";
 _es = "¿Es correcto?";
 _en = "";
 _fr = "";
  break;
 case 19: 
-_Lcat = "Clau:";
+_cat = "Clau:";
 _es = "Clave:";
 _en = "";
 _fr = "";
  break;
 case 20: 
-_Lcat = "SI";
+_cat = "SI";
 _es = "SI";
 _en = "YES";
 _fr = "OUI";
  break;
 case 21: 
-_Lcat = "NO";
+_cat = "NO";
 _es = "NO";
 _en = "NO";
 _fr = "NON";
  break;
 case 22: 
-_Lcat = "Entrar";
+_cat = "Entrar";
 _es = "Entrar";
 _en = "";
 _fr = "";
  break;
 case 23: 
-_Lcat = "Controls";
+_cat = "Controls";
 _es = "Controles";
 _en = "";
 _fr = "";
  break;
 case 24: 
-_Lcat = "Estats";
+_cat = "Estats";
 _es = "Estados";
 _en = "";
 _fr = "";
  break;
 case 25: 
-_Lcat = "Ordres";
+_cat = "Ordres";
 _es = "Comandos";
 _en = "";
 _fr = "";
  break;
 case 26: 
-_Lcat = "Seleccioni l'AudioBOX";
+_cat = "Seleccioni l'AudioBOX";
 _es = "Seleccione el AudioBOX";
 _en = "";
 _fr = "";
  break;
 case 27: 
-_Lcat = "Vol eliminar aquest AudioBOX?";
+_cat = "Vol eliminar aquest AudioBOX?";
 _es = "¿Quiere eliminar este AudioBOX?";
 _en = "";
 _fr = "";
  break;
 case 28: 
-_Lcat = "Eliminar";
+_cat = "Eliminar";
 _es = "Eliminar";
 _en = "Delete";
 _fr = "";
  break;
 case 29: 
-_Lcat = "Cancelar";
+_cat = "Cancelar";
 _es = "Cancelar";
 _en = "Cancel";
 _fr = "";
  break;
 case 30: 
-_Lcat = "AudioBOX connectats";
+_cat = "AudioBOX connectats";
 _es = "AudioBOX conectados";
 _en = "";
 _fr = "";
  break;
 case 31: 
-_Lcat = "Nom";
+_cat = "Nom";
 _es = "Nombre";
 _en = "Name";
 _fr = "Nom";
  break;
 case 32: 
-_Lcat = "Password";
+_cat = "Password";
 _es = "Password";
 _en = "Password";
 _fr = "";
  break;
 case 33: 
-_Lcat = "IP";
+_cat = "IP";
 _es = "IP";
 _en = "IP";
 _fr = "IP";
  break;
 case 34: 
-_Lcat = "Port";
+_cat = "Port";
 _es = "Puerto";
 _en = "Port";
 _fr = "";
  break;
 case 35: 
-_Lcat = "N.serie";
+_cat = "N.serie";
 _es = "N.serie";
 _en = "Serial n.";
 _fr = "Numero s.";
  break;
 case 36: 
-_Lcat = "OK";
+_cat = "OK";
 _es = "OK";
 _en = "OK";
 _fr = "OK";
  break;
 case 37: 
-_Lcat = "Sortir";
+_cat = "Sortir";
 _es = "Salir";
 _en = "Exit";
 _fr = "";
  break;
 case 38: 
-_Lcat = "Afegir";
+_cat = "Afegir";
 _es = "Añadir";
 _en = "Add";
 _fr = "";
  break;
 case 39: 
-_Lcat = "Reconnectar l'últim AudioBOX";
+_cat = "Reconnectar l'últim AudioBOX";
 _es = "Reconectar el ultimo AudioBOX";
 _en = "";
 _fr = "";
  break;
 case 40: 
-_Lcat = "Entri el seu Password";
+_cat = "Entri el seu Password";
 _es = "Introduzca su Password";
 _en = "";
 _fr = "";
  break;
 case 41: 
-_Lcat = "Entrar";
+_cat = "Entrar";
 _es = "Entrar";
 _en = "Enter";
 _fr = "";
  break;
 case 42: 
-_Lcat = "Validar";
+_cat = "Validar";
 _es = "Validar";
 _en = "Validate";
 _fr = "";
  break;
 case 43: 
-_Lcat = "Seleccionar maquina";
+_cat = "Seleccionar maquina";
 _es = "Seleccionar maquina";
 _en = "Select machine";
 _fr = "";
  break;
 case 44: 
-_Lcat = "Consulta de LOGS";
+_cat = "Consulta de LOGS";
 _es = "Consulta de LOGS";
 _en = "";
 _fr = "";
  break;
 case 45: 
-_Lcat = "Configuració";
+_cat = "Configuració";
 _es = "Configuración";
 _en = "";
 _fr = "";
  break;
 case 46: 
-_Lcat = "Sortir";
+_cat = "Sortir";
 _es = "Salir";
 _en = "Exit";
 _fr = "";
  break;
 case 47: 
-_Lcat = "Connexions";
+_cat = "Connexions";
 _es = "Conexiones";
 _en = "";
 _fr = "";
  break;
 case 48: 
-_Lcat = "Estacions remotes";
+_cat = "Estacions remotes";
 _es = "Estaciones remotas";
 _en = "";
 _fr = "";
  break;
 case 49: 
-_Lcat = "Acces remot no permès";
+_cat = "Acces remot no permès";
 _es = "Acceso remoto no permitido";
 _en = "";
 _fr = "";
  break;
 case 50: 
-_Lcat = "Data";
+_cat = "Data";
 _es = "Fecha";
 _en = "";
 _fr = "";
  break;
 case 51: 
-_Lcat = "Seleccioni el dia";
+_cat = "Seleccioni el dia";
 _es = "Seleccione el dia";
 _en = "";
 _fr = "";
  break;
 case 52: 
-_Lcat = "Directe";
+_cat = "Directe";
 _es = "Directo";
 _en = "";
 _fr = "";
  break;
 case 53: 
-_Lcat = "Nuvol";
+_cat = "Nuvol";
 _es = "Nube";
 _en = "";
 _fr = "";
  break;
 case 54: 
-_Lcat = "Rebre misatges";
+_cat = "Rebre misatges";
 _es = "Recibir mensajes";
 _en = "";
 _fr = "";
  break;
 case 55: 
-_Lcat = "NO rebre missatges";
+_cat = "NO rebre missatges";
 _es = "NO recibir mensajes";
 _en = "";
 _fr = "";
  break;
 case 56: 
-_Lcat = "Vol executar aquesta ordre?";
+_cat = "Vol executar aquesta ordre?";
 _es = "¿Quiere ejecutar esta orden?";
 _en = "";
 _fr = "";
  break;
 case 57: 
-_Lcat = "Aturar AudioBOX";
+_cat = "Aturar AudioBOX";
 _es = "Parar AudioBOX";
 _en = "";
 _fr = "";
  break;
 case 58: 
-_Lcat = "Aturar maquina";
+_cat = "Aturar maquina";
 _es = "Parar maquina";
 _en = "";
 _fr = "";
  break;
 case 59: 
-_Lcat = "MANTENIMENT";
+_cat = "MANTENIMENT";
 _es = "MANTENIMIENTO";
 _en = "MAINTENANCE";
 _fr = "";
  break;
 case 60: 
-_Lcat = "Enviar AUDIO";
+_cat = "Enviar AUDIO";
 _es = "Enviar AUDIO";
 _en = "Send AUDIO";
 _fr = "";
  break;
 case 61: 
-_Lcat = "Enviar";
+_cat = "Enviar";
 _es = "Enviar";
 _en = "Send";
 _fr = "";
  break;
 case 62: 
-_Lcat = "Audio";
+_cat = "Audio";
 _es = "Audio";
 _en = "Audio";
 _fr = "Audio";
  break;
 case 63: 
-_Lcat = "No esta habilitada la gravació";
+_cat = "No esta habilitada la gravació";
 _es = "No esta habilitada la grabación";
 _en = "Record disabled";
 // The French text here is a single space, not empty, so a French caller gets " " for code 63
@@ -439,7 +439,7 @@ case 0:
 if (true) return _es;
  break;
 case 1: 
-if (true) return _Lcat;
+if (true) return _cat;
  break;
 case 2: 
 if (true) return _en;
@@ -461,23 +461,23 @@ return "";
 public static String  _getmessage(BA _ba,int _codi) throws Exception{
 // Same lookup as _getlabel but for message texts. Only codes 1 and 2 exist, so any other code
 // returns "".
-String _Lcat = "";
+String _cat = "";
 String _es = "";
 String _en = "";
 String _fr = "";
-_Lcat = "";
+_cat = "";
 _es = "";
 _en = "";
 _fr = "";
 switch (_codi) {
 case 1: 
-_Lcat = "Vol esborrar aquest audio?";
+_cat = "Vol esborrar aquest audio?";
 _es = "¿Quiere borrar este audio?";
 _en = "Delete this audio?";
 _fr = "Efacer cet audio?";
  break;
 case 2: 
-_Lcat = "No es pot activar l'enregistrament";
+_cat = "No es pot activar l'enregistrament";
 _es = "No se puede activar la grabación";
 _en = "No record possible";
 _fr = "";
@@ -490,7 +490,7 @@ case 0:
 if (true) return _es;
  break;
 case 1: 
-if (true) return _Lcat;
+if (true) return _cat;
  break;
 case 2: 
 if (true) return _en;
