@@ -67,7 +67,7 @@ public class tapete extends Activity implements B4AActivity{
       //Exit
       public static Timer  _timer3  =null ;
       public static Timer  _pont  =null ;
-      public static Timer  _pants  =null ;
+      public static Timer  _timeraudio  =null ;
       //Metadata upload
       public static Timer  _am  =null ;
       public static Timer  _wd  =null ;
@@ -81,7 +81,7 @@ public class tapete extends Activity implements B4AActivity{
       public static int  _samplerate  =0;
       public static boolean  _isstereo  =false;
       public static String  _recordfilename  ="";
-      public static int  _sec  =0;
+      public static int  _itemheight  =0;
       public static String  _fip  ="";
       public static String  _fport  ="";
       public static String  _fuser  ="";
@@ -587,16 +587,16 @@ _pont.Initialize(processBA,"timergeneral",(long) (1500));
 if (!_wd.IsInitialized()) {
 _wd.Initialize(processBA,"wd",(long) (10000));
 };
-if (!_pants.IsInitialized()) {
-_pants.Initialize(processBA,"timeraudio",(long) (400));
+if (!_timeraudio.IsInitialized()) {
+_timeraudio.Initialize(processBA,"timeraudio",(long) (400));
 };
 if (!_am.IsInitialized()) {
 _am.Initialize(processBA,"creametadata",(long) (300));
 };
 if (funcions._getscreensize(mostCurrent.activityBA)>6) {
-_sec = Common.DipToCurrent((int) (75));
+_itemheight = Common.DipToCurrent((int) (75));
 }else {
-_sec = Common.DipToCurrent((int) (50));
+_itemheight = Common.DipToCurrent((int) (50));
 };
 mostCurrent._permissions.CheckAndRequest(processBA,"android.permission.RECORD_AUDIO");
 mostCurrent._edittext1.setText(BA.ObjectToCharSequence(funcions._getdatestamp(mostCurrent.activityBA)+" "+DateTime.Time(DateTime.getNow()).replace(":","_")));
@@ -1326,7 +1326,7 @@ mostCurrent._lc1 = new LabelWrapper();
 mostCurrent._imageviewl3 = new ImageViewWrapper();
 mostCurrent._imageviewl2 = new ImageViewWrapper();
 mostCurrent._imageviewl1 = new ImageViewWrapper();
-_sec = 0;
+_itemheight = 0;
 _fip = "";
 _fport = "";
 _fuser = "";
@@ -1479,7 +1479,7 @@ return "";
 public static String  _no_conexio(boolean _toas) throws Exception{
 Common.ProgressDialogHide();
 _pont.setEnabled(false);
-_pants.setEnabled(false);
+_timeraudio.setEnabled(false);
 _wd.setEnabled(false);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("AudioBOX"));
 mostCurrent._imageview1.setBitmap((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"notis2.png").getObject()));
@@ -1505,7 +1505,7 @@ _filename = BA.ObjectToString(_files.Get(_i));
 if (_filename.endsWith("wav")) { 
 _name = _filename.replace(".wav","");
 _pan = new PanelWrapper();
-_pan = _createlistitem(_name,mostCurrent._listview1._asview().getWidth(),_sec);
+_pan = _createlistitem(_name,mostCurrent._listview1._asview().getWidth(),_itemheight);
 mostCurrent._listview1._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pan.getObject())),(int) (1));
  };
  }
@@ -1667,7 +1667,7 @@ _timer1 = new Timer();
 _timer2 = new Timer();
 _timer3 = new Timer();
 _pont = new Timer();
-_pants = new Timer();
+_timeraudio = new Timer();
 _am = new Timer();
 _wd = new Timer();
 _flaix = new Timer();
