@@ -2,6 +2,7 @@ package jgs.meduxa.audioboxR;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -221,7 +222,7 @@ public class tapete extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (tapete) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -254,10 +255,10 @@ public class tapete extends Activity implements B4AActivity{
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -270,7 +271,7 @@ public class tapete extends Activity implements B4AActivity{
 	}	 
 	@Override
 	 public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -319,7 +320,7 @@ public class tapete extends Activity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == KeyCodes.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -436,7 +437,7 @@ public class tapete extends Activity implements B4AActivity{
 	public void onRequestPermissionsResult(int requestCode,
 		String permissions[], int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
 		}
 			

@@ -92,7 +92,7 @@ _jo = new anywheresoftware.b4j.object.JavaObject();
 // Calls Android's View.performHapticFeedback on the native view, so _v must wrap an Android View.
 // The returned result is ignored.
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(_v.getObject()));
-_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(1)});
+_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(android.view.HapticFeedbackConstants.VIRTUAL_KEY)});
 return "";
 }
 public static String  _process_globals() throws Exception{
