@@ -40,27 +40,27 @@ public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAnd
 		views.get("panelo1").vw.setHeight((int) ((Double.parseDouble(pos_a))));
 		// Each row starts at the previous row's top plus its height, so the rows must be laid out
 		// in order from panelo1 down.
-		views.get("panelo2").vw.setTop(((int) ((views.get("panelo1").vw.getTop() + views.get("panelo1").vw.getHeight()))));
-		views.get("panelo2").vw.setLeft((int) ((views.get("panelo1").vw.getLeft())));
-		views.get("panelo2").vw.setWidth((int) ((views.get("panelo1").vw.getWidth())));
+		views.get("panelo2").vw.setTop(views.get("panelo1").vw.getTop() + views.get("panelo1").vw.getHeight());
+		views.get("panelo2").vw.setLeft(views.get("panelo1").vw.getLeft());
+		views.get("panelo2").vw.setWidth(views.get("panelo1").vw.getWidth());
 		views.get("panelo2").vw.setHeight((int) ((Double.parseDouble(pos_a))));
-		views.get("panelo3").vw.setTop(((int) ((views.get("panelo2").vw.getTop() + views.get("panelo2").vw.getHeight()))));
-		views.get("panelo3").vw.setLeft((int) ((views.get("panelo1").vw.getLeft())));
-		views.get("panelo3").vw.setWidth((int) ((views.get("panelo1").vw.getWidth())));
+		views.get("panelo3").vw.setTop(views.get("panelo2").vw.getTop() + views.get("panelo2").vw.getHeight());
+		views.get("panelo3").vw.setLeft(views.get("panelo1").vw.getLeft());
+		views.get("panelo3").vw.setWidth(views.get("panelo1").vw.getWidth());
 		views.get("panelo3").vw.setHeight((int) ((Double.parseDouble(pos_a))));
-		views.get("panelo4").vw.setTop(((int) ((views.get("panelo3").vw.getTop() + views.get("panelo3").vw.getHeight()))));
-		views.get("panelo4").vw.setLeft((int) ((views.get("panelo1").vw.getLeft())));
-		views.get("panelo4").vw.setWidth((int) ((views.get("panelo1").vw.getWidth())));
+		views.get("panelo4").vw.setTop(views.get("panelo3").vw.getTop() + views.get("panelo3").vw.getHeight());
+		views.get("panelo4").vw.setLeft(views.get("panelo1").vw.getLeft());
+		views.get("panelo4").vw.setWidth(views.get("panelo1").vw.getWidth());
 		views.get("panelo4").vw.setHeight((int) ((Double.parseDouble(pos_a))));
-		views.get("panelo5").vw.setTop(((int) ((views.get("panelo4").vw.getTop() + views.get("panelo4").vw.getHeight()))));
-		views.get("panelo5").vw.setLeft((int) ((views.get("panelo1").vw.getLeft())));
-		views.get("panelo5").vw.setWidth((int) ((views.get("panelo1").vw.getWidth())));
+		views.get("panelo5").vw.setTop(views.get("panelo4").vw.getTop() + views.get("panelo4").vw.getHeight());
+		views.get("panelo5").vw.setLeft(views.get("panelo1").vw.getLeft());
+		views.get("panelo5").vw.setWidth(views.get("panelo1").vw.getWidth());
 		views.get("panelo5").vw.setHeight((int) ((Double.parseDouble(pos_a))));
 		// This row is anchored to panelo2, not panelo5, so it starts 2*scale below the bottom of
 		// panelo2.
 		views.get("panelo6").vw.setTop(((int) ((views.get("panelo2").vw.getTop() + views.get("panelo2").vw.getHeight() + 2d* scale))));
-		views.get("panelo6").vw.setLeft((int) ((views.get("panelo1").vw.getLeft())));
-		views.get("panelo6").vw.setWidth((int) ((views.get("panelo1").vw.getWidth())));
+		views.get("panelo6").vw.setLeft(views.get("panelo1").vw.getLeft());
+		views.get("panelo6").vw.setWidth(views.get("panelo1").vw.getWidth());
 		views.get("panelo6").vw.setHeight((int) ((Double.parseDouble(pos_a))));
 		views.get("labelo1").vw.setHeight((int) (views.get("panelo1").vw.getHeight() - (10d * scale)));
 		views.get("imageviewo1").vw.setLeft((int) (10d * scale));
